@@ -74,7 +74,7 @@ public class TetrisBoardCollisionDetector extends CollisionDetector implements T
 					rw = by / w;
 					
 					//right side
-					if (cw == cwCols) {
+					if (cw >= cwCols) {
 						lastCollisionId = TetrisIds.ID_COLLISION_RIGHT_SIDE;
 						return true;
 						//left side
@@ -86,7 +86,8 @@ public class TetrisBoardCollisionDetector extends CollisionDetector implements T
 						lastCollisionId = TetrisIds.ID_COLLISION_BOTTOM;
 						wall.dropDown = false;
 						return true;
-					} else if (componentsWall[rw][cw] != null) {
+					} else if (rw >= wall.nbRows || componentsWall[rw][cw] != null) {
+						// A block above the top row counts as one on a wall block.
 						// On ROTATE lastCollisionId is left unchanged, but a collision is still
 						// reported.
 						if (lastAction == RIGHT) lastCollisionId = TetrisIds.ID_COLLISION_RIGHT_SIDE;

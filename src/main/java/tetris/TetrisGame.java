@@ -78,7 +78,8 @@ public class TetrisGame extends MidpGame implements TetrisIds, DetectorListener,
 	}
 
 	/**
-	 * The dimensions and random are assigned before init(), which comes last.
+	 * The dimensions and random are assigned before init(); then the start menu is shown instead
+	 * of the board.
 	 */
 	public TetrisGame(int cellWidth, int nbCols, int nbRows)
 	{
@@ -87,6 +88,8 @@ public class TetrisGame extends MidpGame implements TetrisIds, DetectorListener,
 		this.cellWidth = cellWidth;
 		random = new TetrisRandom();
 		init();
+		removeLayer(layer);
+		addLayer(menu);
 	}
 
 	protected void build()
