@@ -7,6 +7,7 @@ import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
 
 import kpl.game.framework.abstraction.model.components.Map;
+import kpl.game.framework.abstraction.model.components.Pool;
 
 /**
  * Runs TetrisMidlet in MicroEmulator with no window, and presses its keys as the phone does.
@@ -29,9 +30,47 @@ class Phone
 			waitFor(() -> MIDletBridge.getCurrentMIDlet() instanceof TetrisMidlet);
 			midlet = (TetrisMidlet) MIDletBridge.getCurrentMIDlet();
 			game = (TetrisGame) midlet.game;
-			waitFor(() -> game.running);
+			waitFor(() -> game.running && MIDletBridge.getMIDletAccess(midlet).getDisplayAccess().getCurrent() == game.canvas);
 		}
 		return game;
+	}
+
+	private static boolean	started;
+
+	/**
+	 * Starts a new game from the start menu, or else from the pause menu's "Restart".
+	 */
+	static TetrisGame newGame() throws Exception
+	{
+		start();
+		if (started)
+			pause();
+		pick(started ? 1 : 0);
+		started = true;
+		waitFor(() -> game.layers.components[0] == game.layer);
+		return game;
+	}
+
+	/**
+	 * Makes the falling piece a vertical I, its top in row 19, in the column at x.
+	 */
+	static void makeI(int x)
+	{
+		TetrisWidget piece = falling();
+		piece.destroyComponents();
+		piece.build(new int[][] { { 1 }, { 1 }, { 1 }, { 1 } }, 1, 0);
+		piece.x = x;
+		piece.y = 16 * 6;
+	}
+
+	/**
+	 * Adds a block to a game's wall, in row r and column c.
+	 */
+	static void block(TetrisGame game, int r, int c)
+	{
+		TetrisBloc block = (TetrisBloc) Pool.Instance.getComponent(TetrisBloc.ID_TETRIS_BLOC);
+		block.init(6, c * 6, r * 6, game, TetrisBloc.RED);
+		game.layer.wall.addComponent(block, false);
 	}
 
 	/**
@@ -40,9 +79,9 @@ class Phone
 	static void hold(int gameAction, long ms) throws Exception
 	{
 		int keyCode = game.canvas.getKeyCode(gameAction);
-		MIDletBridge.getMIDletAccess().getDisplayAccess().keyPressed(keyCode);
+		MIDletBridge.getMIDletAccess(midlet).getDisplayAccess().keyPressed(keyCode);
 		Thread.sleep(ms);
-		MIDletBridge.getMIDletAccess().getDisplayAccess().keyReleased(keyCode);
+		MIDletBridge.getMIDletAccess(midlet).getDisplayAccess().keyReleased(keyCode);
 		Thread.sleep(100);
 	}
 
