@@ -3,6 +3,7 @@ package tetris;
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Image;
 
+import org.microemu.DisplayAccess;
 import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
 
@@ -79,9 +80,10 @@ class Phone
 	static void hold(int gameAction, long ms) throws Exception
 	{
 		int keyCode = game.canvas.getKeyCode(gameAction);
-		MIDletBridge.getMIDletAccess(midlet).getDisplayAccess().keyPressed(keyCode);
+		DisplayAccess display = MIDletBridge.getMIDletAccess(midlet).getDisplayAccess();
+		display.keyPressed(keyCode);
 		Thread.sleep(ms);
-		MIDletBridge.getMIDletAccess(midlet).getDisplayAccess().keyReleased(keyCode);
+		display.keyReleased(keyCode);
 		Thread.sleep(100);
 	}
 
