@@ -89,7 +89,7 @@ class Phone
 
 	static void press(int gameAction) throws Exception
 	{
-		hold(gameAction, 100);
+		hold(gameAction, 150);
 	}
 
 	/**

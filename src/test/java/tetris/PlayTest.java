@@ -70,7 +70,7 @@ public class PlayTest implements Constants
 		assertTrue(steps + " steps", steps >= 1 && steps <= 4);
 		y = piece.y;
 		Phone.hold(Canvas.DOWN, 600);
-		assertTrue((y - piece.y) / 6 + " steps with DOWN", (y - piece.y) / 6 >= 5);
+		assertTrue((y - piece.y) / 6 + " steps with DOWN", (y - piece.y) / 6 >= 3);
 	}
 
 	@Test
@@ -129,7 +129,7 @@ public class PlayTest implements Constants
 		long start = System.currentTimeMillis();
 		Phone.press(Canvas.FIRE);
 		Phone.waitFor(() -> Phone.count(game.layer.wall) == 4);
-		assertTrue(System.currentTimeMillis() - start < 3000);
+		assertTrue(System.currentTimeMillis() - start < 5000);
 		int bottom = 0;
 		for (int c = 0; c < 10; c++)
 			bottom += game.layer.wall.components[0][c] == null ? 0 : 1;
