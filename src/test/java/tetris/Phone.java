@@ -114,7 +114,7 @@ class Phone
 	}
 
 	/**
-	 * The falling piece: the one on the board that still has a behaviour.
+	 * The falling piece: the board holds the wall, the falling piece and the preview, in that order.
 	 */
 	static TetrisWidget falling()
 	{
