@@ -204,7 +204,11 @@ public class Map extends Component
 			{
 				Component component = map.components[r][c];
 				if (component != null)
-					put(component, (dY + component.y) / cellHeigth, (dX + component.x) / cellWidth);
+				{
+					component.x += dX;
+					component.y += dY;
+					addComponent(component, false);
+				}
 			}
 		}
 	}
