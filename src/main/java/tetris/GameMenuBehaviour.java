@@ -37,9 +37,11 @@ public class GameMenuBehaviour extends Behaviour
 	 */
 	public void updateComponent()
 	{
+		// read once: each call clears the presses latched since the last one
+		int keyStates = ((GameCanvas) canvas).getKeyStates();
 
 		// up key
-		if ((((GameCanvas) canvas).getKeyStates() & GameCanvas.UP_PRESSED) != 0)
+		if ((keyStates & GameCanvas.UP_PRESSED) != 0)
 		{
 			if (!lastUpState)
 				menu.previousItem();
@@ -49,7 +51,7 @@ public class GameMenuBehaviour extends Behaviour
 			lastUpState = false;
 
 		// down key
-		if ((((GameCanvas) canvas).getKeyStates() & GameCanvas.DOWN_PRESSED) != 0)
+		if ((keyStates & GameCanvas.DOWN_PRESSED) != 0)
 		{
 			if (!lastDownState)
 				menu.nextItem();
@@ -59,7 +61,7 @@ public class GameMenuBehaviour extends Behaviour
 			lastDownState = false;
 
 		// fire key
-		if ((((GameCanvas) canvas).getKeyStates() & GameCanvas.FIRE_PRESSED) != 0)
+		if ((keyStates & GameCanvas.FIRE_PRESSED) != 0)
 		{
 			if (!lastFireState)
 				menu.selectItem();

@@ -41,9 +41,11 @@ public class TetrisWidgetBehaviour extends Behaviour implements TetrisIds, Const
 
 	/**
 	 * Runs once per frame. Falling and key handling are exclusive, so on a frame that moves the
-	 * piece down no other key is read.
+	 * piece down no other key acts.
 	 */
 	public void updateComponent() {
+		// read once: each call clears the presses latched since the last one
+		int keyStates = ((GameCanvas)canvas).getKeyStates();
 		// Held keys act at most once per 50 ms.
 		boolean isKeyboardTime = (System.currentTimeMillis() - lastKeyboardTime) > 50;
 		if (isKeyboardTime){
@@ -52,7 +54,7 @@ public class TetrisWidgetBehaviour extends Behaviour implements TetrisIds, Const
 		// Falls when a drop is under way, once SPEEDS[level] ms have passed since the last step,
 		// or on a keyboard tick with DOWN held.
 		if (wall.dropDown || (System.currentTimeMillis() - lastTime) > SPEEDS[game.level] ||
-				(((((GameCanvas)canvas).getKeyStates() & GameCanvas.DOWN_PRESSED) != 0) && isKeyboardTime)){
+				(((keyStates & GameCanvas.DOWN_PRESSED) != 0) && isKeyboardTime)){
 			lastTime = System.currentTimeMillis();
 			widget.y -= widget.cellHeigth;
 			// action 3: moving down
@@ -76,7 +78,7 @@ public class TetrisWidgetBehaviour extends Behaviour implements TetrisIds, Const
 				collisionDetector.notifyCollision();
 			} 
 		} else {
-			if ((((GameCanvas)canvas).getKeyStates() & GameCanvas.FIRE_PRESSED) != 0){
+			if ((keyStates & GameCanvas.FIRE_PRESSED) != 0){
 				// Only the press starts a drop, not holding the key.
 				if (!lastFireState)
 					wall.dropDown = true;
@@ -84,7 +86,7 @@ public class TetrisWidgetBehaviour extends Behaviour implements TetrisIds, Const
 			} else {
 				lastFireState = false;
 			}
-			if ((((GameCanvas)canvas).getKeyStates() & GameCanvas.UP_PRESSED) != 0){
+			if ((keyStates & GameCanvas.UP_PRESSED) != 0){
 				if (!lastUpState){
 					widget.rotate90();
 					// action 0: rotating
@@ -112,7 +114,7 @@ public class TetrisWidgetBehaviour extends Behaviour implements TetrisIds, Const
 			} else {
 				lastUpState = false;
 			}
-			if ((((GameCanvas)canvas).getKeyStates() & GameCanvas.RIGHT_PRESSED) != 0){
+			if ((keyStates & GameCanvas.RIGHT_PRESSED) != 0){
 				if (!lastRightState){
 					// The first press moves at once, and after 200 ms held it repeats each
 					// keyboard tick. lastPressedTime is shared with the left key.
@@ -130,7 +132,7 @@ public class TetrisWidgetBehaviour extends Behaviour implements TetrisIds, Const
 			} else {
 				lastRightState = false;
 			}
-			if ((((GameCanvas)canvas).getKeyStates() & GameCanvas.LEFT_PRESSED) != 0){
+			if ((keyStates & GameCanvas.LEFT_PRESSED) != 0){
 				if (!lastLeftState){
 					lastPressedTime = System.currentTimeMillis();
 				}
@@ -146,7 +148,7 @@ public class TetrisWidgetBehaviour extends Behaviour implements TetrisIds, Const
 			} else {
 				lastLeftState = false;
 			}
-			if ((((GameCanvas)canvas).getKeyStates() & GameCanvas.GAME_A_PRESSED) != 0){
+			if ((keyStates & GameCanvas.GAME_A_PRESSED) != 0){
 				game.pauseGame();
 			}
 		}

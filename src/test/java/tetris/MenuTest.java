@@ -59,6 +59,11 @@ public class MenuTest implements Constants
 		assertHighlighted(1);
 		Phone.hold(Canvas.UP, 700);
 		assertHighlighted(0);
+		// a tap, pressed and released between two frames, counts too
+		Phone.hold(Canvas.DOWN, 0);
+		assertHighlighted(1);
+		Phone.hold(Canvas.UP, 0);
+		assertHighlighted(0);
 	}
 
 	@Test

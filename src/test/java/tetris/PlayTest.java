@@ -80,6 +80,11 @@ public class PlayTest implements Constants
 		int x = piece.x;
 		Phone.press(Canvas.LEFT);
 		assertEquals(x - 6, piece.x);
+		// a tap between two frames, just after a step down so that the next frame does not fall
+		int y = piece.y;
+		Phone.waitFor(() -> piece.y < y);
+		Phone.hold(Canvas.RIGHT, 0);
+		assertEquals(x, piece.x);
 		Phone.hold(Canvas.RIGHT, 2500);
 		assertEquals(60, piece.x + piece.width);
 	}
