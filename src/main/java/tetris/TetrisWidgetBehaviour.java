@@ -57,8 +57,7 @@ public class TetrisWidgetBehaviour extends Behaviour implements TetrisIds, Const
 				(((keyStates & GameCanvas.DOWN_PRESSED) != 0) && isKeyboardTime)){
 			lastTime = System.currentTimeMillis();
 			widget.y -= widget.cellHeigth;
-			// action 3: moving down
-			collisionDetector.lastAction = 3;
+			collisionDetector.lastAction = TetrisBoardCollisionDetector.FALLING;
 			if (collisionDetector.collides()){
 				int colType = collisionDetector.lastCollisionId;
 				// On a bottom hit the step is undone and every block passes to the wall. The loop
@@ -89,8 +88,7 @@ public class TetrisWidgetBehaviour extends Behaviour implements TetrisIds, Const
 			if ((keyStates & GameCanvas.UP_PRESSED) != 0){
 				if (!lastUpState){
 					widget.rotate90();
-					// action 0: rotating
-					collisionDetector.lastAction = 0;
+					collisionDetector.lastAction = TetrisBoardCollisionDetector.ROTATE;
 					int xFirst = widget.x;
 					int yFirst = widget.y;
 					// After rotating, shift right out of a left-side hit, then left out of a
@@ -122,8 +120,7 @@ public class TetrisWidgetBehaviour extends Behaviour implements TetrisIds, Const
 				}
 				if (!lastRightState || ((isKeyboardTime) && ((System.currentTimeMillis() - lastPressedTime) > 200))){
 					widget.x += widget.cellWidth;
-					// action 1: moving right
-					collisionDetector.lastAction = 1;
+					collisionDetector.lastAction = TetrisBoardCollisionDetector.RIGHT;
 					if (collisionDetector.collides() && collisionDetector.lastCollisionId ==
 						ID_COLLISION_RIGHT_SIDE)
 							widget.x -= widget.cellWidth;
@@ -138,8 +135,7 @@ public class TetrisWidgetBehaviour extends Behaviour implements TetrisIds, Const
 				}
 				if (!lastLeftState || ((isKeyboardTime) && ((System.currentTimeMillis() - lastPressedTime) > 200))){
 					widget.x -= widget.cellWidth;
-					// action 2: moving left
-					collisionDetector.lastAction = 2;
+					collisionDetector.lastAction = TetrisBoardCollisionDetector.LEFT;
 					if (collisionDetector.collides() && collisionDetector.lastCollisionId ==
 						ID_COLLISION_LEFT_SIDE)
 							widget.x += widget.cellWidth;
