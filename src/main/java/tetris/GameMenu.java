@@ -1,6 +1,5 @@
 package tetris;
 
-import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 
@@ -54,8 +53,8 @@ public class GameMenu extends Component
 
 		// The menu is centred on the canvas and shifted one pixel up and left. With a 128-wide
 		// canvas and width 100: 14 - 1 = 13.
-		x = (((Displayable) game.canvas).getWidth() - width) / 2 - 1;
-		y = (((Displayable) game.canvas).getHeight() - heigth) / 2 - 1;
+		x = (game.canvas.getWidth() - width) / 2 - 1;
+		y = (game.canvas.getHeight() - heigth) / 2 - 1;
 
 		selectedIndex = 0;
 		this.cellHeigth = cellHeigth;

@@ -38,7 +38,7 @@ public class GameMenuBehaviour extends Behaviour
 	public void updateComponent()
 	{
 		// read once: each call clears the presses latched since the last one
-		int keyStates = ((GameCanvas) canvas).getKeyStates();
+		int keyStates = canvas.getKeyStates();
 
 		// up key
 		if ((keyStates & GameCanvas.UP_PRESSED) != 0)

@@ -1,9 +1,5 @@
 package tetris;
 
-import javax.microedition.lcdui.Displayable;
-import javax.microedition.lcdui.game.GameCanvas;
-import javax.microedition.midlet.MIDlet;
-
 import kpl.game.framework.abstraction.model.components.Camera;
 import kpl.game.framework.abstraction.model.components.Pool;
 import kpl.game.framework.abstraction.model.detectors.detector.Detector;
@@ -172,14 +168,14 @@ public class TetrisGame extends MidpGame implements TetrisIds, DetectorListener,
 	{
 		// black background
 		g.setColor(0);
-		g.fillRect(0, 0, ((Displayable) canvas).getWidth(), ((Displayable) canvas).getHeight());
+		g.fillRect(0, 0, canvas.getWidth(), canvas.getHeight());
 
 		// game over message
 		g.setColor(0, 0xFF, 0);
 		g.drawString("Game Over", 10, 10, 0);
 
 		// update screen
-		((GameCanvas) canvas).flushGraphics();
+		canvas.flushGraphics();
 
 		while (true)
 		{
@@ -202,7 +198,7 @@ public class TetrisGame extends MidpGame implements TetrisIds, DetectorListener,
 		if (item == MENU_START[1] || item == MENU_PAUSE[2])
 		{
 			running = false;
-			((MIDlet) midlet).notifyDestroyed();
+			midlet.notifyDestroyed();
 		}
 		if (item == MENU_PAUSE[0])
 		{

@@ -45,7 +45,7 @@ public class TetrisWidgetBehaviour extends Behaviour implements TetrisIds, Const
 	 */
 	public void updateComponent() {
 		// read once: each call clears the presses latched since the last one
-		int keyStates = ((GameCanvas)canvas).getKeyStates();
+		int keyStates = canvas.getKeyStates();
 		// Held keys act at most once per 50 ms.
 		boolean isKeyboardTime = (System.currentTimeMillis() - lastKeyboardTime) > 50;
 		if (isKeyboardTime){
@@ -68,8 +68,7 @@ public class TetrisWidgetBehaviour extends Behaviour implements TetrisIds, Const
 					Component[] components = group.components;
 					int componentsPtr = group.componentsPtr; 
 					for (int i = componentsPtr+1; --i>=0;){
-						TetrisBloc block = (TetrisBloc)components[i];
-						wall.addComponent(block, true);
+						wall.addComponent(components[i], true);
 					}
 					widget.destroy();
 					group.destroy();
